@@ -76,6 +76,10 @@ public class PowerPointConvertor implements Convertor {
         final String FORMAT = "svg";
         final int slidesLength = presentation.getSlides().size();
         final ISlideCollection allSlides = presentation.getSlides();
+        if (!outputPath.exists()) {
+            // create the output folder if it does not exist
+            outputPath.mkdir();
+        }
         try {
             /**
              * If there are more slides
