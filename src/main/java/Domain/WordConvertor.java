@@ -112,6 +112,9 @@ public class WordConvertor implements Convertor {
             } else {
                 dir = outputPath;
             }
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
             final String folder = dir.getAbsolutePath();
             pageArgs.setPageFileName(new File(folder, inputFile.getName().replace("." + extension, "_original.jpg")).getAbsolutePath());
         });

@@ -123,6 +123,10 @@ public class ControllerTest {
     void wordToSvgWritesEveryPageWithItsThumbnails() throws Exception {
         assertPagesWritten(docx(new File(dir, "report.docx"), 3), 3);
         assertPagesWritten(docx(new File(dir, "note.docx"), 1), 1);
+
+        File thumbnails = new File(dir, "thumbnails");
+        new WordConvertor(docx(new File(dir, "long.docx"), 2), thumbnails, "docx").createThumbnail();
+        assertTrue(new File(thumbnails, "2/long_50.jpg").isFile());
     }
 
     @Test
