@@ -64,7 +64,7 @@ public class ExcelConvertor implements Convertor {
 
                     File dir = new File(outputPath.getAbsoluteFile(), i + 1 + "");
                     if(!dir.exists()) dir.mkdir();
-                    dir = new File(dir.getAbsoluteFile(), this.inputFile.getName().replace(this.extension, FORMAT));
+                    dir = new File(dir.getAbsoluteFile(), this.inputFile.getName().replace("." + this.extension, "." + FORMAT));
 
                     try(OutputStream fs = new FileOutputStream(dir)) {
                         System.out.println("Creating SVG.");
@@ -74,7 +74,7 @@ public class ExcelConvertor implements Convertor {
                 }
             }
             else{
-                File dir = new File(outputPath.getAbsoluteFile(),this.inputFile.getName().replace(this.extension, FORMAT));
+                File dir = new File(outputPath.getAbsoluteFile(),this.inputFile.getName().replace("." + this.extension, "." + FORMAT));
                 try (OutputStream fs = new FileOutputStream(dir)){
                     this.inputExcelFile.save(fs, options);
                     System.out.println("SVG created: " + dir.getAbsolutePath());
@@ -145,7 +145,7 @@ public class ExcelConvertor implements Convertor {
     private void saveFile(String FORMAT, SaveOptions saveOptions){
         if(FORMAT.equals("pdf")) {
             if(!outputPath.exists()) outputPath.mkdir();
-            File outputFile = new File(outputPath, this.inputFile.getName().replace(this.extension, FORMAT));
+            File outputFile = new File(outputPath, this.inputFile.getName().replace("." + this.extension, "." + FORMAT));
             try{
                 try(OutputStream fs = new FileOutputStream(outputFile)){
                     this.inputExcelFile.save(fs, saveOptions);

@@ -98,7 +98,7 @@ public class PowerPointConvertor implements Convertor {
                         dir.mkdir();
                     }
 
-                    dir = new File(dir.getAbsoluteFile(), inputFile.getName().replace(extension, FORMAT));
+                    dir = new File(dir.getAbsoluteFile(), inputFile.getName().replace("." + extension, "." + FORMAT));
 
                     try (OutputStream fileOutputStream = new FileOutputStream(dir)) {
 
@@ -110,7 +110,7 @@ public class PowerPointConvertor implements Convertor {
                 }
 
             } else {
-                final File dir = new File(outputPath.getAbsoluteFile(), inputFile.getName().replace(extension, FORMAT));
+                final File dir = new File(outputPath.getAbsoluteFile(), inputFile.getName().replace("." + extension, "." + FORMAT));
 
                 try (OutputStream fileOutputStream = new FileOutputStream(dir)) {
 
@@ -152,7 +152,7 @@ public class PowerPointConvertor implements Convertor {
 
                     // create the first thumbnail (200*200)
                     final BufferedImage imageOriginal = slide.getThumbnail(new Dimension(200, 200));
-                    outputFile = new File(outputFile.getAbsoluteFile(), inputFile.getName().replace(extension, "jpg"));
+                    outputFile = new File(outputFile.getAbsoluteFile(), inputFile.getName().replace("." + extension, ".jpg"));
 
                     try (OutputStream fileOutputStream = new FileOutputStream(outputFile)) {
                         ImageIO.write(imageOriginal, "jpg", fileOutputStream);
@@ -184,7 +184,7 @@ public class PowerPointConvertor implements Convertor {
 
                 // create the first thumbnail (200*200)
                 final BufferedImage imageOriginal = slide.getThumbnail(new Dimension(200, 200));
-                outputFile = new File(outputFile.getAbsoluteFile(), inputFile.getName().replace(extension, "jpg"));
+                outputFile = new File(outputFile.getAbsoluteFile(), inputFile.getName().replace("." + extension, ".jpg"));
 
                 try (OutputStream fileOutputStream = new FileOutputStream(outputFile)) {
                     ImageIO.write(imageOriginal, "jpg", fileOutputStream);
@@ -254,7 +254,7 @@ public class PowerPointConvertor implements Convertor {
         }
 
         try {
-            File outputFile = new File(outputPath, inputFile.getName().replace(extension, FORMAT));
+            File outputFile = new File(outputPath, inputFile.getName().replace("." + extension, "." + FORMAT));
 
             try (OutputStream fileOutputStream = new FileOutputStream(outputFile)) {
 

@@ -40,7 +40,7 @@ public class ThumbnailWriter {
                 Image img = imgOriginal.getScaledInstance(200, 200, Image.SCALE_SMOOTH);
                 BufferedImage outputimg = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
                 outputimg.getGraphics().drawImage(img, 0, 0, null);
-                File out = new File(image.getParentFile(), originalInputFile.getName().replace(extension, "jpg"));
+                File out = new File(image.getParentFile(), originalInputFile.getName().replace("." + extension, ".jpg"));
                 out.createNewFile();
                 ImageIO.write(outputimg, "jpg", out);
 

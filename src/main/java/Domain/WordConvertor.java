@@ -84,7 +84,7 @@ public class WordConvertor implements Convertor {
             }
 
             final String folder = dir.getAbsolutePath();
-            pageArgs.setPageFileName(new File(folder, inputFile.getName().replace(extension, FORMAT)).getAbsolutePath());
+            pageArgs.setPageFileName(new File(folder, inputFile.getName().replace("." + extension, "." + FORMAT)).getAbsolutePath());
         });
         SaveOptions saveOptions = svgOptions;
         saveFile(FORMAT, saveOptions);
@@ -157,7 +157,7 @@ public class WordConvertor implements Convertor {
             outputPath.mkdir();
         }
 
-        File outputFile = new File(outputPath, inputFile.getName().replace(extension, FORMAT));
+        File outputFile = new File(outputPath, inputFile.getName().replace("." + extension, "." + FORMAT));
 
         try (OutputStream outputFileStream = new FileOutputStream(outputFile)) {
             inputWordDocument.save(outputFileStream, saveOptions);
