@@ -123,6 +123,7 @@ public class PowerPointConvertor implements Convertor {
             }
         } catch (IOException io) {
             System.err.println("Error while reading file" + io.getMessage());
+            System.exit(ERRORCODE);
         }
     }
 
