@@ -23,6 +23,9 @@ public class Controller {
         if(extension.equals("pptx") || extension.equals("ppt")){
             this.createPowerpointConverter();
         }
+        if(convertor == null){
+            throw new Exception("Unsupported file extension: " + extension);
+        }
     }
 
     /**
@@ -37,6 +40,10 @@ public class Controller {
             case "svg":
                 this.convertor.createSVG();
                 this.convertor.createThumbnail();
+                break;
+
+            default:
+                throw new IllegalArgumentException("Unsupported output format: " + desiredOutput);
         }
     }
 

@@ -1,6 +1,7 @@
 package Domain;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
@@ -117,6 +118,7 @@ public class ControllerTest {
     @Test
     void wordToPdfHasOnePdfPagePerPage() throws Exception {
         assertEquals(3, pdfPages(new File(convert(docx(new File(dir, "report.docx"), 3), "pdf"), "report.pdf")));
+        assertThrows(IllegalArgumentException.class, () -> convert(new File(dir, "report.docx"), "PDF"));
     }
 
     @Test
