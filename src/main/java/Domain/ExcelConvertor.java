@@ -39,9 +39,7 @@ public class ExcelConvertor implements Convertor {
         PdfSaveOptions pOptions = new PdfSaveOptions();
         pOptions.setOnePagePerSheet(true);
 
-        SaveOptions saveOptions = pOptions;
-
-        this.saveFile(FORMAT, saveOptions);
+        this.saveFile(FORMAT, pOptions);
     }
 
     @Override
@@ -51,8 +49,6 @@ public class ExcelConvertor implements Convertor {
         drawingSaveOptions.getImageOrPrintOptions().setOnePagePerSheet(true);
         drawingSaveOptions.getImageOrPrintOptions().setAllColumnsInOnePagePerSheet(true);
         drawingSaveOptions.getImageOrPrintOptions().setOutputBlankPageWhenNothingToPrint(true);
-
-        SvgSaveOptions options = drawingSaveOptions;
 
         try{
             int nrOfSheets = inputExcelFile.getWorksheets().getCount();
@@ -68,7 +64,7 @@ public class ExcelConvertor implements Convertor {
 
                     try(OutputStream fs = new FileOutputStream(dir)) {
                         System.out.println("Creating SVG.");
-                        this.inputExcelFile.save(fs, options);
+                        this.inputExcelFile.save(fs, drawingSaveOptions);
                         System.out.println("SVG created: " + dir.getAbsolutePath());
                     }
                 }
@@ -76,7 +72,7 @@ public class ExcelConvertor implements Convertor {
             else{
                 File dir = new File(outputPath.getAbsoluteFile(),this.inputFile.getName().replace("." + this.extension, "." + FORMAT));
                 try (OutputStream fs = new FileOutputStream(dir)){
-                    this.inputExcelFile.save(fs, options);
+                    this.inputExcelFile.save(fs, drawingSaveOptions);
                     System.out.println("SVG created: " + dir.getAbsolutePath());
                 }
             }

@@ -86,8 +86,7 @@ public class WordConvertor implements Convertor {
             final String folder = dir.getAbsolutePath();
             pageArgs.setPageFileName(new File(folder, inputFile.getName().replace("." + extension, "." + FORMAT)).getAbsolutePath());
         });
-        SaveOptions saveOptions = svgOptions;
-        saveFile(FORMAT, saveOptions);
+        saveFile(FORMAT, svgOptions);
     }
 
     /**
@@ -119,8 +118,7 @@ public class WordConvertor implements Convertor {
             pageArgs.setPageFileName(new File(folder, inputFile.getName().replace("." + extension, "_original.jpg")).getAbsolutePath());
         });
 
-        SaveOptions saveOptions = imgSaveoptions;
-        saveFile(FORMAT, saveOptions);
+        saveFile(FORMAT, imgSaveoptions);
         try {
 
             for (int i = 0; i < inputWordDocument.getPageCount(); i++) {
