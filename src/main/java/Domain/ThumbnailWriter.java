@@ -32,11 +32,9 @@ public class ThumbnailWriter {
             final String extension) {
 
         try {
-            BufferedImage imgOriginal = new BufferedImage(240, 240, BufferedImage.TYPE_INT_ARGB);
-
             try (InputStream originalStream = new FileInputStream(image); ) {
 
-                imgOriginal = ImageIO.read(image);
+                BufferedImage imgOriginal = ImageIO.read(image);
                 Image img = imgOriginal.getScaledInstance(200, 200, Image.SCALE_SMOOTH);
                 BufferedImage outputimg = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
                 outputimg.getGraphics().drawImage(img, 0, 0, null);
